@@ -33,14 +33,12 @@ public class LogToFile {
                     break;
                 case "warning":
                     logger.log(Level.WARNING, description, ex);
-                    // an empty description also gets logged at INFO level
-                    if (!description.equals("")) {
-                        break;
-                    }
+                    break;
                 case "info":
                     logger.log(Level.INFO, description, ex);
                     break;
-                // Only this spelling reaches SEVERE, and it needs a non-null ex.
+                // Both spellings reach SEVERE, and it needs a non-null ex.
+                case "severe":
                 case "sever":
                     System.out.println("_+_+_+_+_+_+_+_" + ex.getMessage());
                     logger.log(Level.SEVERE, null, ex);
