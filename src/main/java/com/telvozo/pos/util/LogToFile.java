@@ -15,6 +15,7 @@ public class LogToFile {
         FileHandler fh = null;
         try {
             // This block configures the logger with a file handler
+            new File(logFile).getAbsoluteFile().getParentFile().mkdirs();
             fh = new FileHandler(logFile, true);
             logger.addHandler(fh);
             // the following statement is used to log any messages            
