@@ -46,8 +46,8 @@ public class LogToFileTest {
     }
 
     @Test
-    public void reportsUnopenableFileAndGoesOn() {
-        LogToFile.logFile = tmp.getRoot().getPath();
+    public void reportsUnopenableFileAndGoesOn() throws IOException {
+        LogToFile.logFile = tmp.newFolder("dir").getPath();
         final List<LogRecord> reported = new ArrayList<>();
         Handler handler = new Handler() {
             public void publish(LogRecord r) { reported.add(r); }
