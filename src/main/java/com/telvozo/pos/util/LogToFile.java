@@ -38,11 +38,15 @@ public class LogToFile {
                 case "info":
                     logger.log(Level.INFO, description, ex);
                     break;
-                // Both spellings reach SEVERE, and it needs a non-null ex.
+                // Both spellings reach SEVERE.
                 case "severe":
                 case "sever":
+                    if (ex == null) {
+                        logger.log(Level.SEVERE, description);
+                        break;
+                    }
                     System.out.println("_+_+_+_+_+_+_+_" + ex.getMessage());
-                    logger.log(Level.SEVERE, null, ex);
+                    logger.log(Level.SEVERE, description, ex);
                     System.out.println("_+_+_+_+_+_+_+_" + ex.getMessage());
                     break;
                 default:

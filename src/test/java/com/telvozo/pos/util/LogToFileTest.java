@@ -31,16 +31,15 @@ public class LogToFileTest {
             {"info", "i"}, {"severe", "s"}, {"sever", "sv"}, {"other", "o"}};
         String[] levels = {"CONFIG", "FINE", "FINER", "FINEST", "WARNING", "INFO", "SEVERE", "SEVERE", "CONFIG"};
         for (String[] call : calls) {
-            LogToFile.log(call[0], call[1], new Exception(call[1]));
+            LogToFile.log(call[0], call[1], call[0].equals("sever") ? null : new Exception(call[1]));
         }
         String xml = new String(Files.readAllBytes(file.toPath()), "UTF-8");
         assertEquals(calls.length, xml.split("</log>", -1).length - 1);
         Matcher record = Pattern.compile("<record>.*?</record>", Pattern.DOTALL).matcher(xml);
         for (int i = 0; i < calls.length; i++) {
             assertTrue(record.find());
-            String message = levels[i].equals("SEVERE") ? "java.lang.Exception: " + calls[i][1] : calls[i][1];
             assertTrue(record.group(), record.group().contains("<level>" + levels[i] + "</level>"));
-            assertTrue(record.group(), record.group().contains("<message>" + message + "</message>"));
+            assertTrue(record.group(), record.group().contains("<message>" + calls[i][1] + "</message>"));
         }
         assertFalse(record.find());
     }
